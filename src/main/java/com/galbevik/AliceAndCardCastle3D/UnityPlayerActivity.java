@@ -1,0 +1,8 @@
+package com.galbevik.AliceAndCardCastle3D;
+
+/**
+ * Adds nothing; all behavior comes from UnityPlayerNativeActivity.
+ */
+public class UnityPlayerActivity extends UnityPlayerNativeActivity {
+
+}
