@@ -1,9 +1,16 @@
 package com.am.analytics;
 
+import android.os.Build;
+
+import com.am.analytics.configs.Builds;
 import com.am.logger.AMLogger;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.Locale;
+import java.util.TimeZone;
 
 import static com.am.logger.AMLogger.LogLevel.DEBUG;
 import static com.am.logger.AMLogger.LogLevel.ERROR;
@@ -76,18 +83,74 @@ public class EventGenerator {
      * Method for device info event writing.
      */
     public static synchronized void generateDeviceInfoEvent() {
+        if (Analytics.isPaused()) {
+            logger.log("Can't generate " + DEVICE_INFO_EVENT_NAME + " event, AMAnalytics is in stopped state", ERROR);
+            return;
+        }
+        try {
+            JSONObject generalObject = createGeneralJson(DEVICE_INFO_EVENT_NAME);
+            JSONObject dataObject = new JSONObject();
+            dataObject.put("manufacturer", Build.MANUFACTURER);
+            dataObject.put("model", Build.MODEL);
+            dataObject.put("os_version", Build.VERSION.RELEASE);
+
+            generalObject.put(FIELD_DATA, dataObject);
+            logger.log(generalObject.toString(), DEBUG);
+            EventWriter.writeEvent(generalObject.toString(), DEVICE_INFO_EVENT_NAME);
+        } catch (JSONException e) {
+            logger.log("Error while creating JsonObject", ERROR);
+        }
     }
 
     /**
      * Method for geo info event writing.
      */
     public static synchronized void generateGeoInfoEvent() {
+        if (Analytics.isPaused()) {
+            logger.log("Can't generate " + GEO_INFO_EVENT_NAME + " event, AMAnalytics is in stopped state", ERROR);
+            return;
+        }
+        try {
+            JSONObject generalObject = createGeneralJson(GEO_INFO_EVENT_NAME);
+            JSONObject dataObject = new JSONObject();
+            Locale locale = Locale.getDefault();
+            dataObject.put("country", locale.getCountry());
+            dataObject.put("language", locale.getLanguage());
+            dataObject.put("time_zone", TimeZone.getDefault().getID());
+
+            generalObject.put(FIELD_DATA, dataObject);
+            logger.log(generalObject.toString(), DEBUG);
+            EventWriter.writeEvent(generalObject.toString(), GEO_INFO_EVENT_NAME);
+        } catch (JSONException e) {
+            logger.log("Error while creating JsonObject", ERROR);
+        }
     }
 
     /**
      * Method for app info event writing.
      */
     public static synchronized void generateAppInfoEvent() {
+        if (Analytics.isPaused()) {
+            logger.log("Can't generate " + APP_INFO_EVENT_NAME + " event, AMAnalytics is in stopped state", ERROR);
+            return;
+        }
+        try {
+            JSONObject generalObject = createGeneralJson(APP_INFO_EVENT_NAME);
+            JSONObject dataObject = new JSONObject();
+            // The build params that LifecycleListener read from am_builds.txt at the start.
+            Builds.BuildParams buildParams = LifecycleListener.buildsTxt.getBuildParam();
+            dataObject.put("bundle", buildParams.getBundle());
+            dataObject.put("platform", buildParams.getPlatform());
+            dataObject.put("payment", buildParams.getPayment());
+            dataObject.put("language", new JSONArray(buildParams.getLanguage()));
+            dataObject.put("unlock", buildParams.isUnlock());
+
+            generalObject.put(FIELD_DATA, dataObject);
+            logger.log(generalObject.toString(), DEBUG);
+            EventWriter.writeEvent(generalObject.toString(), APP_INFO_EVENT_NAME);
+        } catch (JSONException e) {
+            logger.log("Error while creating JsonObject", ERROR);
+        }
     }
 
     /**

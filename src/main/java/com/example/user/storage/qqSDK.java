@@ -88,6 +88,9 @@ public class qqSDK
         });
         interstitialAD.loadAD();
         check=true;
+        // The cooldown begins when the interstitial is set up.
+        sInterstitialCanShowTimerMillisUntilFinished = INTERSTITIAL_COOLDOWN;
+        startInterstitialCanShowTimer(INTERSTITIAL_COOLDOWN);
         Event.setInterstitialAppListener(new InterstitialAppListener() {
             @Override
             public boolean isInterstitialLoaded() {
@@ -154,6 +157,7 @@ public class qqSDK
                     interstitialAD.show();
                     // Each show restarts the 60000 ms cooldown before the next non-mandatory show.
                     sInterstitialCanShowTimerMillisUntilFinished = INTERSTITIAL_COOLDOWN;
+                    startInterstitialCanShowTimer(INTERSTITIAL_COOLDOWN);
                     check=false;
             } else {
                 interstitialAD.loadAD();

@@ -1,0 +1,17 @@
+package com.am.analytics.utils;
+
+import android.content.Context;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class AssetsUtils
+{
+    /**
+     * Opens a file of the app's assets.
+     */
+    public static InputStream getFileInputStream(Context context, String fileName) throws IOException
+    {
+        return context.getAssets().open(fileName);
+    }
+}
