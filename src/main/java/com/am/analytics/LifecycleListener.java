@@ -10,6 +10,7 @@ import com.am.logger.AMLogger;
 import com.google.gson.Gson;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.UUID;
@@ -135,16 +136,18 @@ public class LifecycleListener {
      */
     public static void parseConfigs(Context context) {
         Gson gson = new Gson();
+        InputStream ips = null;
 
         try {
             // Parse build config
-            InputStream ips = AssetsUtils.getFileInputStream(context, "am_builds.txt");
+            ips = AssetsUtils.getFileInputStream(context, "am_builds.txt");
             InputStreamReader isr = new InputStreamReader(ips);
             buildsTxt = gson.fromJson(isr, Builds.class);
             // Any failure here is wrapped and rethrown, so a missing or invalid asset aborts the
             // start. Gson yields null for an empty file, and the validate call then throws as
             // well.
             if (!buildsTxt.validate()) throw new Exception("am_builds.txt is not valid");
+            ips.close();
 
             // Parse analytics config
             ips = AssetsUtils.getFileInputStream(context, "am_analytics_config.txt");
@@ -154,6 +157,9 @@ public class LifecycleListener {
 
         } catch (Exception e) {
            throw new RuntimeException(e);
+        } finally {
+            // The open asset stream is closed, also when parsing or validation throws.
+            try { if (ips != null) ips.close(); } catch (IOException ignored) { }
         }
     }
 

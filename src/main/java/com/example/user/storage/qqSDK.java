@@ -75,6 +75,7 @@ public class qqSDK
             @Override
             public void onNoAD(int arg0) {
                 Log.d(TAG, "LoadInterstitialAd Fail:" + arg0);
+                check=false;
             }
             @Override
             public void onADReceive()
