@@ -49,9 +49,9 @@ public class qqSDK
         banner.setADListener(new AbstractBannerADListener()
         {
             @Override
-            public void onNoAD(int arg0)
+            public void onNoAD(int errorCode)
             {
-                Log.d(TAG,"BannerNoAD，eCode="+arg0);
+                Log.d(TAG,"BannerNoAD，eCode="+errorCode);
                 // Every failure triggers another load at once, with no delay between attempts.
                 banner.loadAD();
             }
@@ -73,8 +73,8 @@ public class qqSDK
         interstitialAD = new InterstitialAD(activity, APP_KEY, INTERSTITIAL_ID);
         interstitialAD.setADListener(new AbstractInterstitialADListener() {
             @Override
-            public void onNoAD(int arg0) {
-                Log.d(TAG, "LoadInterstitialAd Fail:" + arg0);
+            public void onNoAD(int errorCode) {
+                Log.d(TAG, "LoadInterstitialAd Fail:" + errorCode);
                 check=false;
             }
             @Override
