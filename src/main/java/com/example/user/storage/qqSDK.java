@@ -200,10 +200,10 @@ public class qqSDK
     {
         Random r = new Random();
         // Whole seconds from 0 to 99; for example, nextInt returning 42 gives 42000 ms.
-        long timeRR=(r.nextInt(100))*1000;
+        long randomDelay=(r.nextInt(100))*1000;
         // Cancelling the previous timer keeps at most one automatic show pending.
         if (sInterstitialEventShowTimer != null)sInterstitialEventShowTimer.cancel();
-        sInterstitialEventShowTimer = new CountDownTimer(timeRR, timeRR) {
+        sInterstitialEventShowTimer = new CountDownTimer(randomDelay, randomDelay) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
